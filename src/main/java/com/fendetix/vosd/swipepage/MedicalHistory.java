@@ -1,0 +1,57 @@
+package com.fendetix.vosd.swipepage;
+
+public class MedicalHistory {
+	String caseNo,presStartDate,presEndDate,tabName,morning,afternoon,evening,updatedBy,createdBy;
+
+	public MedicalHistory(String caseNo, String presStartDate,
+			String presEndDate, String tabName, String morning,
+			String afternoon, String evening, String updatedBy, String createdBy) {
+		super();
+		this.caseNo = caseNo;
+		this.presStartDate = presStartDate;
+		this.presEndDate = presEndDate;
+		this.tabName = tabName;
+		this.morning = morning;
+		this.afternoon = afternoon;
+		this.evening = evening;
+		this.updatedBy = updatedBy;
+		this.createdBy = createdBy;
+	}
+
+	public String getCaseNo() {
+		return caseNo;
+	}
+
+	public String getPresStartDate() {
+		return presStartDate;
+	}
+
+	public String getPresEndDate() {
+		return presEndDate;
+	}
+
+	public String getTabName() {
+		return tabName;
+	}
+
+	public String getMorning() {
+		return morning;
+	}
+
+	public String getAfternoon() {
+		return afternoon;
+	}
+
+	public String getEvening() {
+		return evening;
+	}
+
+	public String getUpdatedBy() {
+		return updatedBy;
+	}
+
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+}
