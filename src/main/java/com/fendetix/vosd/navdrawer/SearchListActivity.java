@@ -198,7 +198,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 
 				DefaultHttpClient newHttpClient = new DefaultHttpClient();
 				URI uri=null;
-				uri = new URI("https://api.example/vosdservices/Service1.svc/PublicCaseSearch");
+				uri = new URI(getString(R.string.service_url) + "/PublicCaseSearch");
 				// The search text is a single path segment, so it is encoded
 				HttpGet httpget = new HttpGet(uri+"/"+Uri.encode(query));
 				httpget.setHeader("Accept", "application/json");

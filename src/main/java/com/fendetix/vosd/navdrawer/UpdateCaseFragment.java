@@ -174,7 +174,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 			try{
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 	            
-	            URI uri = new URI("http://services.example/vosdservices/Service1.svc/PublicCaseSearch");
+	            URI uri = new URI(getString(R.string.service_url) + "/PublicCaseSearch");
 	            HttpGet httpget = new HttpGet (uri+"/"+str);
 	            httpget.setHeader("Accept","application/json");
 	            httpget.setHeader("Content-type","application/json; charset=utf-8");

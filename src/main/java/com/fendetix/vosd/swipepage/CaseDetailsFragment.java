@@ -101,7 +101,7 @@ public class CaseDetailsFragment extends Fragment {
 			try{
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 	            
-	            URI uri = new URI("http://services.example/vosdservices/Service1.svc/GetCaseInfo/?CaseId");
+	            URI uri = new URI(getString(R.string.service_url) + "/GetCaseInfo/?CaseId");
 	            HttpGet httpget = new HttpGet (uri+"="+cas);
 	            httpget.setHeader("Accept","application/json");
 	            httpget.setHeader("Content-type","application/json; charset=utf-8");	            

@@ -98,7 +98,7 @@ public class FollowUpFragment extends Fragment{
 				  DefaultHttpClient httpClient = new DefaultHttpClient();   
 				  // This URI ends at "?CaseId", and the "=" and the case number are appended as
 				  // text on the next line. For example, case 42 gives "...?CaseId=42".
-				  URI uri=new URI("https://records-service.example/vosdservices/Service1.svc/GetPublicFollowupReport/?CaseId");
+				  URI uri=new URI(getString(R.string.service_url) + "/GetPublicFollowupReport/?CaseId");
 				  HttpGet httpget=new HttpGet(uri+"="+caseId);
 				  httpget.setHeader("Accept","application/json");
 				  httpget.setHeader("Content-type","application/json; charset=utf-8");

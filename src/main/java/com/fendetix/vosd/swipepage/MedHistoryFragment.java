@@ -95,7 +95,7 @@ public class MedHistoryFragment extends Fragment {
 				  DefaultHttpClient httpClient = new DefaultHttpClient();   
 				  // This URI already ends in "=", so caseId is appended directly. For example,
 				  // case 42 gives "...?CaseId=42".
-				  URI uri=new URI("https://records-service.example/vosdservices/Service1.svc/PublicPrescriptions/?CaseId=");
+				  URI uri=new URI(getString(R.string.service_url) + "/PublicPrescriptions/?CaseId=");
 				  HttpGet httpget=new HttpGet(uri+caseId);
 				  httpget.setHeader("Accept","application/json");
 				  httpget.setHeader("Content-type","application/json; charset=utf-8");

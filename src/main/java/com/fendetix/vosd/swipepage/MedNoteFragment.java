@@ -92,7 +92,7 @@ public class MedNoteFragment extends Fragment {
 			medLists1.clear();
 			try {
 				  DefaultHttpClient httpClient = new DefaultHttpClient();   
-				  URI uri=new URI("https://records-service.example/vosdservices/Service1.svc/PublicMedicalNotes/?CaseId=");
+				  URI uri=new URI(getString(R.string.service_url) + "/PublicMedicalNotes/?CaseId=");
 				  HttpGet httpget=new HttpGet(uri+caseId);
 				  httpget.setHeader("Accept","application/json");
 				  httpget.setHeader("Content-type","application/json; charset=utf-8");
