@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -175,7 +176,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 	            
 	            URI uri = new URI(getString(R.string.service_url) + "/PublicCaseSearch");
-	            HttpGet httpget = new HttpGet (uri+"/"+str);
+	            HttpGet httpget = new HttpGet (uri+"/"+Uri.encode(str));
 	            httpget.setHeader("Accept","application/json");
 	            httpget.setHeader("Content-type","application/json; charset=utf-8");
 	            String srcCaseNo,caseRowId,caller,legalDescrp,locatn,crtDate,mail,gndr,mob,speciesNme,animalStatus;

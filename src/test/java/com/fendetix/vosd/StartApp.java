@@ -1,0 +1,55 @@
+package com.fendetix.vosd;
+
+import static com.fendetix.vosd.TestSupport.finishTasks;
+import static com.fendetix.vosd.TestSupport.text;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.fendetix.vosd.navdrawer.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import servicestub.CaseService;
+
+/**
+ * The README's start command: runs the app under Robolectric against the case service stand-in,
+ * searches the system property "query" from the action bar and prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void run() throws Exception {
+		HttpServer service = CaseService.start();
+		try {
+			Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			System.out.println(text(activity.getWindow().getDecorView(), R.id.hintForSearch));
+			SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
+			searchView.setQuery(System.getProperty("query", ""), true);
+			finishTasks();
+			ListView list = (ListView) activity.findViewById(R.id.ucList);
+			if (list.getVisibility() == View.VISIBLE) {
+				ListAdapter rows = list.getAdapter();
+				for (int i = 0; i < rows.getCount(); i++) {
+					View row = rows.getView(i, null, list);
+					System.out.println(text(row, R.id.ucNumber) + " | " + text(row, R.id.ucName) + " | "
+							+ text(row, R.id.ucMail) + " | " + text(row, R.id.ucContact));
+				}
+			} else {
+				System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+			}
+		} finally {
+			service.stop(0);
+		}
+	}
+}

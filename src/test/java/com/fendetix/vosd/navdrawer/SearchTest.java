@@ -1,0 +1,112 @@
+package com.fendetix.vosd.navdrawer;
+
+import static com.fendetix.vosd.TestSupport.finishTasks;
+import static com.fendetix.vosd.TestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.fendetix.vosd.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import servicestub.CaseService;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	static HttpServer service;
+
+	@BeforeClass
+	public static void startService() throws Exception {
+		service = CaseService.start();
+	}
+
+	@AfterClass
+	public static void stopService() {
+		service.stop(0);
+	}
+
+	static void search(Activity activity, String query) throws Exception {
+		SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
+		searchView.setQuery(query, true);
+		finishTasks();
+	}
+
+	/** Checks the two rows of the stand-in's cases for contact 98450 12345, then taps the second. */
+	static void assertRowsOpenReport(Activity activity) {
+		ListView list = (ListView) activity.findViewById(R.id.ucList);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		ListAdapter rows = list.getAdapter();
+		assertEquals(2, rows.getCount());
+		View row = rows.getView(1, null, list);
+		assertEquals("VOSD-102", text(row, R.id.ucNumber));
+		assertEquals("Asha Rao", text(row, R.id.ucName));
+		assertEquals("asha@example.org", text(row, R.id.ucMail));
+		assertEquals("98450 12345", text(row, R.id.ucContact));
+
+		list.performItemClick(row, 1, rows.getItemId(1));
+		Intent report = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.fendetix.vosd.swipepage.REPORTPAGE", report.getAction());
+		Bundle bndle = report.getBundleExtra("Bndle");
+		assertEquals("102", bndle.getString("CaseNo"));
+		assertEquals("VOSD-102", bndle.getString("OrgCaseId"));
+	}
+
+	@Test
+	public void actionBarSearchShowsMatchingCasesAndOpensOne() throws Exception {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.hintForSearch).getVisibility());
+
+		search(activity, "98450 12345");
+		assertRowsOpenReport(activity);
+	}
+
+	@Test
+	public void searchListScreenSearchesItsQueryAndOpensACase() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("qur", "98450 12345");
+		intent.setClassName("com.fendetix.vosd", SearchListActivity.class.getName());
+		Activity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+		finishTasks();
+		assertRowsOpenReport(activity);
+	}
+
+	@Test
+	public void noMatchOrNoNetworkToastsAndShowsTheHint() throws Exception {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View hint = activity.findViewById(R.id.hintForSearch);
+
+		search(activity, "nobody@example.org");
+		assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, hint.getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.ucList).getVisibility());
+
+		ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(conMgr).setActiveNetworkInfo(null);
+		search(activity, "98450 12345");
+		assertEquals("Connect to Wifi/Mobile Network", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, hint.getVisibility());
+
+		Intent intent = new Intent().putExtra("qur", "98450 12345");
+		Activity list = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.hintForSearch).getVisibility());
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals("Connect to Wifi/Mobile Network", ShadowToast.getTextOfLatestToast());
+	}
+}
