@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.fendetix.vosd.R;
+import com.fendetix.vosd.swipepage.ReportPageActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -67,6 +69,8 @@ public class SearchTest {
 		Bundle bndle = report.getBundleExtra("Bndle");
 		assertEquals("102", bndle.getString("CaseNo"));
 		assertEquals("VOSD-102", bndle.getString("OrgCaseId"));
+		assertEquals(ReportPageActivity.class.getName(), activity.getPackageManager()
+				.resolveActivity(report, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
 	}
 
 	@Test
