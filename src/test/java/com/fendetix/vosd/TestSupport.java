@@ -7,10 +7,31 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.rules.ExternalResource;
+
+import servicestub.CaseService;
+
 public class TestSupport {
+
+	/** Runs the case service stand-in around a test class. */
+	public static class Service extends ExternalResource {
+		HttpServer server;
+
+		@Override
+		protected void before() throws Throwable {
+			server = CaseService.start();
+		}
+
+		@Override
+		protected void after() {
+			server.stop(0);
+		}
+	}
 
 	/** Waits for the AsyncTasks started so far, which run one after another, then delivers their results. */
 	public static void finishTasks() throws Exception {

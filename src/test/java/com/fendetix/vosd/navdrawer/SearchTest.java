@@ -18,32 +18,20 @@ import android.widget.SearchView;
 
 import com.fendetix.vosd.R;
 import com.fendetix.vosd.swipepage.ReportPageActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.fendetix.vosd.TestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import servicestub.CaseService;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-	static HttpServer service;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		service = CaseService.start();
-	}
-
-	@AfterClass
-	public static void stopService() {
-		service.stop(0);
-	}
+	@ClassRule
+	public static TestSupport.Service service = new TestSupport.Service();
 
 	static void search(Activity activity, String query) throws Exception {
 		SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();

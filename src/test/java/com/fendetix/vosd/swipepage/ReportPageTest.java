@@ -17,10 +17,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fendetix.vosd.R;
-import com.sun.net.httpserver.HttpServer;
+import com.fendetix.vosd.TestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import servicestub.CaseService;
-
 @RunWith(RobolectricTestRunner.class)
 public class ReportPageTest {
 
-	static HttpServer service;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		service = CaseService.start();
-	}
-
-	@AfterClass
-	public static void stopService() {
-		service.stop(0);
-	}
+	@ClassRule
+	public static TestSupport.Service service = new TestSupport.Service();
 
 	/** Opens the report as a search row does, with all four pages made, and waits for their requests. */
 	static Activity open(String caseNo, String orgCaseId) throws Exception {
