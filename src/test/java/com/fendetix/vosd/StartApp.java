@@ -1,14 +1,12 @@
 package com.fendetix.vosd;
 
-import static com.fendetix.vosd.TestSupport.finishTasks;
+import static com.fendetix.vosd.TestSupport.search;
 import static com.fendetix.vosd.TestSupport.text;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.SearchView;
 
 import com.fendetix.vosd.navdrawer.MainActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -34,9 +32,7 @@ public class StartApp {
 		try {
 			Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 			System.out.println(text(activity.getWindow().getDecorView(), R.id.hintForSearch));
-			SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
-			searchView.setQuery(System.getProperty("query", ""), true);
-			finishTasks();
+			search(activity, System.getProperty("query", ""));
 			ListView list = (ListView) activity.findViewById(R.id.ucList);
 			if (list.getVisibility() == View.VISIBLE) {
 				ListAdapter rows = list.getAdapter();

@@ -2,9 +2,11 @@ package com.fendetix.vosd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +41,13 @@ public class TestSupport {
 		AsyncTask.SERIAL_EXECUTOR.execute(last);
 		last.get(20, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Submits the query in the activity's action-bar search and waits for the result. */
+	public static void search(Activity activity, String query) throws Exception {
+		SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
+		searchView.setQuery(query, true);
+		finishTasks();
 	}
 
 	public static String text(View root, int id) {

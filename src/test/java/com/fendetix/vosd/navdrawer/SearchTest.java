@@ -1,6 +1,7 @@
 package com.fendetix.vosd.navdrawer;
 
 import static com.fendetix.vosd.TestSupport.finishTasks;
+import static com.fendetix.vosd.TestSupport.search;
 import static com.fendetix.vosd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.SearchView;
 
 import com.fendetix.vosd.R;
 import com.fendetix.vosd.swipepage.ReportPageActivity;
@@ -32,12 +32,6 @@ public class SearchTest {
 
 	@ClassRule
 	public static TestSupport.Service service = new TestSupport.Service();
-
-	static void search(Activity activity, String query) throws Exception {
-		SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
-		searchView.setQuery(query, true);
-		finishTasks();
-	}
 
 	/** Checks the two rows of the stand-in's cases for contact 98450 12345, then taps the second. */
 	static void assertRowsOpenReport(Activity activity) {
