@@ -9,15 +9,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fendetix.vosd.navdrawer.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import servicestub.CaseService;
 
 /**
  * The README's start command: runs the app under Robolectric against the case service stand-in,
@@ -26,26 +24,24 @@ import servicestub.CaseService;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+	@ClassRule
+	public static TestSupport.Service service = new TestSupport.Service();
+
 	@Test
 	public void run() throws Exception {
-		HttpServer service = CaseService.start();
-		try {
-			Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-			System.out.println(text(activity.getWindow().getDecorView(), R.id.hintForSearch));
-			search(activity, System.getProperty("query", ""));
-			ListView list = (ListView) activity.findViewById(R.id.ucList);
-			if (list.getVisibility() == View.VISIBLE) {
-				ListAdapter rows = list.getAdapter();
-				for (int i = 0; i < rows.getCount(); i++) {
-					View row = rows.getView(i, null, list);
-					System.out.println(text(row, R.id.ucNumber) + " | " + text(row, R.id.ucName) + " | "
-							+ text(row, R.id.ucMail) + " | " + text(row, R.id.ucContact));
-				}
-			} else {
-				System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		System.out.println(text(activity.getWindow().getDecorView(), R.id.hintForSearch));
+		search(activity, System.getProperty("query", ""));
+		ListView list = (ListView) activity.findViewById(R.id.ucList);
+		if (list.getVisibility() == View.VISIBLE) {
+			ListAdapter rows = list.getAdapter();
+			for (int i = 0; i < rows.getCount(); i++) {
+				View row = rows.getView(i, null, list);
+				System.out.println(text(row, R.id.ucNumber) + " | " + text(row, R.id.ucName) + " | "
+						+ text(row, R.id.ucMail) + " | " + text(row, R.id.ucContact));
 			}
-		} finally {
-			service.stop(0);
+		} else {
+			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
 		}
 	}
 }

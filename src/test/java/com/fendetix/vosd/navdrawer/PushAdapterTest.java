@@ -1,10 +1,10 @@
 package com.fendetix.vosd.navdrawer;
 
+import static com.fendetix.vosd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.fendetix.vosd.R;
 import com.fendetix.vosd.dao.MessageDetails;
@@ -30,8 +30,8 @@ public class PushAdapterTest {
 		assertEquals(2, adapter.getCount());
 		for (int i = 0; i < 2; i++) {
 			View row = adapter.getView(i, null, parent);
-			assertEquals(msgs.get(i).get_msg(), ((TextView) row.findViewById(R.id.tvPushMsg)).getText().toString());
-			assertEquals(msgs.get(i).get_date(), ((TextView) row.findViewById(R.id.tvPushMsgDate)).getText().toString());
+			assertEquals(msgs.get(i).get_msg(), text(row, R.id.tvPushMsg));
+			assertEquals(msgs.get(i).get_date(), text(row, R.id.tvPushMsgDate));
 		}
 	}
 }

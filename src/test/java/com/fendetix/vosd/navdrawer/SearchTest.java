@@ -66,8 +66,7 @@ public class SearchTest {
 
 	@Test
 	public void searchListScreenSearchesItsQueryAndOpensACase() throws Exception {
-		Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("qur", "98450 12345");
-		intent.setClassName("com.fendetix.vosd", SearchListActivity.class.getName());
+		Intent intent = new Intent().putExtra("qur", "98450 12345");
 		Activity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
 		finishTasks();
 		assertRowsOpenReport(activity);
