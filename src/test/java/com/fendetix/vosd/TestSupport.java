@@ -43,10 +43,15 @@ public class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Submits the query in the activity's action-bar search and waits for the result. */
-	public static void search(Activity activity, String query) throws Exception {
+	/** Submits the query in the activity's action-bar search. */
+	public static void submit(Activity activity, String query) {
 		SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
 		searchView.setQuery(query, true);
+	}
+
+	/** Submits the query in the activity's action-bar search and waits for the result. */
+	public static void search(Activity activity, String query) throws Exception {
+		submit(activity, query);
 		finishTasks();
 	}
 

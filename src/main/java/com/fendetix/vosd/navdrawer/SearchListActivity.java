@@ -108,6 +108,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 			Toast tst=Toast.makeText(getApplicationContext(), "Connect to Wifi/Mobile Network", Toast.LENGTH_LONG);
 			tst.setGravity(Gravity.CENTER, 0, 0);
 			tst.show();
+			spView.setVisibility(View.GONE);
 
 		}
 	}
@@ -159,6 +160,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		if (netInfo != null && netInfo.isAvailable() && netInfo.isConnected()) 
 		{
 			lists.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 			HttpAsyncTask task = new HttpAsyncTask();
 			task.execute(query);	
 			// The query is cleared only after a request starts, so an offline attempt leaves the
@@ -178,6 +180,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 			Toast tst=Toast.makeText(getApplicationContext(), "Connect to Wifi/Mobile Network", Toast.LENGTH_LONG);
 			tst.setGravity(Gravity.CENTER, 0, 0);
 			tst.show();
+			spView.setVisibility(View.GONE);
 
 		}
 
@@ -187,6 +190,8 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 	@SuppressLint("NewApi")
 	private class HttpAsyncTask extends AsyncTask<String, Void, Void>
 	{
+		// Filled on the worker thread and moved into lists on the main thread, where the adapter reads it.
+		List<NewCase> found = new ArrayList<NewCase>();
 
 		@Override
 		protected Void doInBackground(String... url)
@@ -207,18 +212,19 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 				HttpResponse httpResponse = newHttpClient.execute(httpget);
 				InputStream stream = httpResponse.getEntity().getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(
-						stream, "iso-8859-1"), 8);
+						stream, "UTF-8"), 8);
 				StringBuilder sb = new StringBuilder();
 				String line = null;
 				// Each line gets a trailing newline, which the JSON parser ignores as whitespace.
 				while ((line = reader.readLine()) != null) {
 					sb.append(line + "\n");
 				}
+				reader.close();
 				String publicCaseResult = sb.toString();
 				try {
 					JSONObject object=new JSONObject(publicCaseResult);
 					// getString throws on a missing key, which ends the loop; cases already added
-					// stay in lists.
+					// stay in found.
 					JSONArray pcsr=object.getJSONArray("PublicCaseSearchResult");
 					String caseNo="",orgCaseId="",callerName="",mobile="",species="",gender="",
 							desc="",location="",
@@ -243,7 +249,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 								mobile, species, gender, desc, 
 								location, regDate, email, medHistory, 
 								status);
-						lists.add(tmpcase);
+						found.add(tmpcase);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -263,6 +269,8 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		{
 			super.onPreExecute();
 			spView.setVisibility(View.VISIBLE);
+			// The spinner's alpha is still 0 after the fade-out of an earlier search.
+			spView.setAlpha(1f);
 			// Alpha is set to 0 before the view is shown, so onPostExecute can fade it from 0 to
 			// 1.
 			uclayout1.setAlpha(0f);
@@ -273,6 +281,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		protected void onPostExecute(Void resultString) 
 		{
 			super.onPostExecute(resultString);
+			lists.addAll(found);
 			uclayout1.animate()
 			.alpha(1f)
 			.setDuration(mShortAnimationDuration)

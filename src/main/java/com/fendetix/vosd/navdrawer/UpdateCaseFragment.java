@@ -146,9 +146,11 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 			Toast tst = Toast.makeText(getActivity(), "Connect to Wifi/Mobile Network", Toast.LENGTH_LONG);
 		    tst.setGravity(Gravity.CENTER, 0, 0);
 		    tst.show();
+		    spView.setVisibility(View.GONE);
 		}
 		else{
 			lists.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 			
 			HttpAsyncTask task = new HttpAsyncTask();
 			task.execute(query);
@@ -167,6 +169,8 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 	private class HttpAsyncTask extends
 		AsyncTask<String, Void, Void>{
 
+		// Filled on the worker thread and moved into lists on the main thread, where the adapter reads it
+		List<NewCase> found = new ArrayList<NewCase>();
 		
 		@Override
 		protected Void doInBackground(String... params){
@@ -185,12 +189,13 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 	            InputStream is = httpEntity.getContent();
 
 	        	BufferedReader reader = new BufferedReader(
-	                    new InputStreamReader(is,"iso-8859-1"), 8);
+	                    new InputStreamReader(is,"UTF-8"), 8);
 	            StringBuilder sb = new StringBuilder();
 	            String line = null;
 	            while ((line = reader.readLine()) != null) {
 	                sb.append(line + "\n");
 	            }
+	            reader.close();
 	            String result = sb.toString();
 	             
 	            
@@ -216,7 +221,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 	                		animalStatus = jObj2.getString("ColorStatus");
 	                		NewCase tmpcase = new NewCase(caseRowId,srcCaseNo, caller, mob, speciesNme, gndr, legalDescrp,locatn ,  crtDate,  mail,  meds, animalStatus);
 	                		
-	                		lists.add(tmpcase);
+	                		found.add(tmpcase);
 	                		
 	                	}
 	                
@@ -238,6 +243,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 	    protected void onPreExecute() {
 	        super.onPreExecute();
 	        spView.setVisibility(View.VISIBLE);
+	        spView.setAlpha(1f);
 	     // Set the content view to 0% opacity but visible, so that it is visible
             // (but fully transparent) during the animation.
             uclayout1.setAlpha(0f);
@@ -247,6 +253,9 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 		@Override
 	    protected void onPostExecute(Void result) {
 			super.onPostExecute(result); 
+			// The fragment may have been detached (e.g. on rotation) while the request ran
+			if (getActivity() == null) return;
+			lists.addAll(found);
 			
 			// Animate the content view to 100% opacity, and clear any animation
             // listener set on the view.

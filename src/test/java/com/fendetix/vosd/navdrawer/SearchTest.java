@@ -2,6 +2,7 @@ package com.fendetix.vosd.navdrawer;
 
 import static com.fendetix.vosd.TestSupport.finishTasks;
 import static com.fendetix.vosd.TestSupport.search;
+import static com.fendetix.vosd.TestSupport.submit;
 import static com.fendetix.vosd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,32 @@ public class SearchTest {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.hintForSearch).getVisibility());
 		assertEquals(3, ShadowToast.shownToastCount());
 		assertEquals("Connect to Wifi/Mobile Network", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSecondSearchReplacesTheRowsWhileTheListIsDrawn() throws Exception {
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		search(main, "98450 12345");
+		Intent intent = new Intent().putExtra("qur", "98450 12345");
+		Activity searchList = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+		finishTasks();
+
+		for (Activity activity : new Activity[] { main, searchList }) {
+			ListView list = (ListView) activity.findViewById(R.id.ucList);
+			submit(activity, "99000 11111");
+			list.layout(0, 0, 480, 800);
+			finishTasks();
+			assertEquals(1, list.getAdapter().getCount());
+			assertEquals("VOSD-103", ((NewCase) list.getAdapter().getItem(0)).getOrgCaseId());
+		}
+	}
+
+	@Test
+	public void turningTheScreenWhileASearchRunsShowsTheNewScreen() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		submit(controller.get(), "nobody@example.org");
+		controller.recreate();
+		finishTasks();
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.hintForSearch).getVisibility());
 	}
 }
