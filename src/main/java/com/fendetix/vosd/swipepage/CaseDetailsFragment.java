@@ -110,12 +110,13 @@ public class CaseDetailsFragment extends Fragment {
 	            HttpEntity httpEntity = httpResponse.getEntity();
 	            InputStream is = httpEntity.getContent();
 	        	BufferedReader reader = new BufferedReader(
-	                    new InputStreamReader(is,"iso-8859-1"), 8);
+	                    new InputStreamReader(is,"UTF-8"), 8);
 	            StringBuilder sb = new StringBuilder();
 	            String line = null;
 	            while ((line = reader.readLine()) != null) {
 	                sb.append(line + "\n");
 	            }
+	            reader.close();
 	            String result = sb.toString();
 	            
 	            String caseno = orgCaseId;

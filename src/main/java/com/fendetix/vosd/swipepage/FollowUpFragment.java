@@ -105,7 +105,7 @@ public class FollowUpFragment extends Fragment{
 				  HttpResponse response = httpClient.execute(httpget);
 				  HttpEntity responseEntity= response.getEntity();
 				  InputStream stream= responseEntity.getContent();
-				  BufferedReader reader=new BufferedReader(new InputStreamReader(stream,"iso-8859-1"),8);
+				  BufferedReader reader=new BufferedReader(new InputStreamReader(stream,"UTF-8"),8);
 			try{
 				  StringBuilder sb=new StringBuilder();
 				  String line=null;
@@ -114,6 +114,7 @@ public class FollowUpFragment extends Fragment{
 				  while ((line = reader.readLine()) != null) {
 					  sb.append(line + "\n");
 				  }
+				  reader.close();
 				  String caseResult = sb.toString();
 				  // A missing object or key throws JSONException, which is caught below, so follow
 				  // is not assigned by this run.

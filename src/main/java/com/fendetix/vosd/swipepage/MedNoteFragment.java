@@ -99,13 +99,14 @@ public class MedNoteFragment extends Fragment {
 				  HttpResponse response = httpClient.execute(httpget);
 				  HttpEntity responseEntity= response.getEntity();
 				  InputStream stream= responseEntity.getContent();
-				  BufferedReader reader=new BufferedReader(new InputStreamReader(stream,"iso-8859-1"),8);
+				  BufferedReader reader=new BufferedReader(new InputStreamReader(stream,"UTF-8"),8);
 			try{
 				  StringBuilder sb=new StringBuilder();
 				  String line=null;
 				  while ((line = reader.readLine()) != null) {
 					  sb.append(line + "\n");
 				  }
+				  reader.close();
 				  String publicCaseResult = sb.toString();
 				  JSONObject object = new JSONObject(publicCaseResult);
 				  // Each array element needs "MedicalNotes", "CreatedBy" and "CreatedDate". A
