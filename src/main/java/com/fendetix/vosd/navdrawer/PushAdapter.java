@@ -47,25 +47,25 @@ public class PushAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		RowItemHolder1 holder;
+		RowItemHolder holder;
 		// Only fresh rows look up their views; recycled rows reuse the holder in their tag. The
 		// row layout must contain both text view ids.
 		if (row == null) {
 			LayoutInflater inflater = LayoutInflater.from(ctx);
 			row = inflater.inflate(rowLayoutId, parent, false);
-			holder = new RowItemHolder1();
+			holder = new RowItemHolder();
 			holder.pushMsg = (TextView) row.findViewById(R.id.tvPushMsg);
 			holder.pushMsgDate = (TextView) row.findViewById(R.id.tvPushMsgDate);
 			row.setTag(holder);
 		}
 		else {
-			holder = (RowItemHolder1) row.getTag();
+			holder = (RowItemHolder) row.getTag();
 		}
 		holder.pushMsg.setText(pushList.get(position).get_msg());
 		holder.pushMsgDate.setText(pushList.get(position).get_date());
 		return row;
 	}
-	static class RowItemHolder1 {
+	static class RowItemHolder {
 		TextView pushMsg,pushMsgDate;
 	}
 }

@@ -88,14 +88,14 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		uclayout1.setVisibility(View.INVISIBLE);
 		spView.setVisibility(View.VISIBLE);
 		ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo netInfo1 = conMgr.getActiveNetworkInfo();
+		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 		// A request starts only on a connected network; otherwise the hint and a toast are shown.
-		if (netInfo1 != null && netInfo1.isAvailable() && netInfo1.isConnected())
+		if (netInfo != null && netInfo.isAvailable() && netInfo.isConnected())
 		{
 			// Cleared so results from an earlier search don't pile up with the new ones.
 			lists.clear();
-			HttpAsyncTask task1 = new HttpAsyncTask();
-			task1.execute(input);	
+			HttpAsyncTask task = new HttpAsyncTask();
+			task.execute(input);	
 		}
 
 		else

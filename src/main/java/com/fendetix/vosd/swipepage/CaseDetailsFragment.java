@@ -77,8 +77,8 @@ public class CaseDetailsFragment extends Fragment {
 		ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		 	NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 			if (netInfo != null && netInfo.isAvailable() && netInfo.isConnected()) {
-				CaseHttpAsyncTask task1 = new CaseHttpAsyncTask();
-				task1.execute(caseNo);
+				CaseHttpAsyncTask task = new CaseHttpAsyncTask();
+				task.execute(caseNo);
 			}
 			else{
 				Toast tst = Toast.makeText(getActivity(), "Connect to Wifi/Mobile Network", Toast.LENGTH_SHORT);

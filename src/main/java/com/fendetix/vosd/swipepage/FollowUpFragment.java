@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class FollowUpFragment extends Fragment{
 	
-	TextView pickUpTime11,pickUpDate11,pickUpTime22,pickUpDate22,location1,diagnosDetails1,closure1,hntForFollow;
+	TextView pickUpTime1,pickUpDate1,pickUpTime2,pickUpDate2,location,diagnosDetails,closure,hntForFollow;
 	String caseNo,orgCaseId;
 	FollowUp follow;
 	LinearLayout follinear;
@@ -48,13 +48,13 @@ public class FollowUpFragment extends Fragment{
 			Bundle savedInstanceState) {
 		View rootView=inflater.inflate(R.layout.fragment_follow_up, container,false);
       	getActivity().getActionBar().setHomeButtonEnabled(true);
-      	pickUpTime11=(TextView)rootView.findViewById(R.id.rep1stPT1);
-    	pickUpDate11=(TextView)rootView.findViewById(R.id.rep1stPD1);
-    	pickUpTime22=(TextView)rootView.findViewById(R.id.rep2ndPT1);
-    	pickUpDate22=(TextView)rootView.findViewById(R.id.rep2ndPD1);
-    	location1=(TextView)rootView.findViewById(R.id.repLocation1);
-    	diagnosDetails1=(TextView)rootView.findViewById(R.id.repDD1);
-    	closure1=(TextView)rootView.findViewById(R.id.repClosure1);
+      	pickUpTime1=(TextView)rootView.findViewById(R.id.rep1stPT1);
+    	pickUpDate1=(TextView)rootView.findViewById(R.id.rep1stPD1);
+    	pickUpTime2=(TextView)rootView.findViewById(R.id.rep2ndPT1);
+    	pickUpDate2=(TextView)rootView.findViewById(R.id.rep2ndPD1);
+    	location=(TextView)rootView.findViewById(R.id.repLocation1);
+    	diagnosDetails=(TextView)rootView.findViewById(R.id.repDD1);
+    	closure=(TextView)rootView.findViewById(R.id.repClosure1);
     	follinear=(LinearLayout)rootView.findViewById(R.id.cfdMLL1);
     	hntForFollow=(TextView)rootView.findViewById(R.id.hintForFollow);
     	scrlview=(ScrollView)rootView.findViewById(R.id.cfdsv1);
@@ -70,12 +70,12 @@ public class FollowUpFragment extends Fragment{
 			orgCaseId=bndle.getString("OrgCaseId");
 			
 			ConnectivityManager conMgr = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-	    	NetworkInfo netInfo1=conMgr.getActiveNetworkInfo();
+	    	NetworkInfo netInfo=conMgr.getActiveNetworkInfo();
 			// With no connected network no request starts, so the report views and the hint all
 			// stay hidden and only the toast appears.
-			if(netInfo1!=null && netInfo1.isAvailable() && netInfo1.isConnected()){
-			FollowHttpAsyncTask task2=new FollowHttpAsyncTask();
-			task2.execute(caseNo);
+			if(netInfo!=null && netInfo.isAvailable() && netInfo.isConnected()){
+			FollowHttpAsyncTask task=new FollowHttpAsyncTask();
+			task.execute(caseNo);
 			}else{
 				Toast tst=Toast.makeText(getActivity(), "Connect to Wifi/Mobile Network", Toast.LENGTH_SHORT);
 				tst.setGravity(Gravity.CENTER,0,0);
@@ -157,15 +157,15 @@ public class FollowUpFragment extends Fragment{
 				
 			}else{
 				scrlview.setVisibility(View.VISIBLE);
-				pickUpTime11.setText(follow.getPickUpTime1());
-				pickUpDate11.setText(follow.getPickUpDate1());
-				pickUpTime22.setText(follow.getPickUpTime2());
-				pickUpDate22.setText(follow.getPickUpDate2());
+				pickUpTime1.setText(follow.getPickUpTime1());
+				pickUpDate1.setText(follow.getPickUpDate1());
+				pickUpTime2.setText(follow.getPickUpTime2());
+				pickUpDate2.setText(follow.getPickUpDate2());
 				// Location, diagnostic and closure are shown as received, which can include the
 				// text "null".
-				location1.setText(follow.getLocation());
-				diagnosDetails1.setText(follow.getDiagnosDetails());
-				closure1.setText(follow.getClosure());
+				location.setText(follow.getLocation());
+				diagnosDetails.setText(follow.getDiagnosDetails());
+				closure.setText(follow.getClosure());
 				
 				follinear.setVisibility(View.VISIBLE);
 			}

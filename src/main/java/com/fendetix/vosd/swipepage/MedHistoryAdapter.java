@@ -48,14 +48,14 @@ public class MedHistoryAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		  View row=convertView;
-		  RowItemHolder1 holder;
+		  RowItemHolder holder;
 		  
 		  if(row==null){
 			  // ctx must be an Activity, or this cast throws ClassCastException.
 			  LayoutInflater in=((Activity)ctx).getLayoutInflater();
 			  row=in.inflate(rowLayoutId, parent, false);
 			  
-			  holder=new RowItemHolder1();
+			  holder=new RowItemHolder();
 			  holder.caseNo=(TextView)row.findViewById(R.id.mhCaseNo1);
 			  holder.pStartDate=(TextView)row.findViewById(R.id.mhpStartDate1);
 			  holder.pEndDate=(TextView)row.findViewById(R.id.mhpEndDate1);
@@ -69,7 +69,7 @@ public class MedHistoryAdapter extends BaseAdapter{
 			  // lookups.
 			  row.setTag(holder);
 		  }else{
-			  holder=(RowItemHolder1)row.getTag();
+			  holder=(RowItemHolder)row.getTag();
 		  }
 		   holder.caseNo.setText(histList.get(position).getCaseNo());
 		   holder.pStartDate.setText(histList.get(position).getPresStartDate());
@@ -84,7 +84,7 @@ public class MedHistoryAdapter extends BaseAdapter{
 		   return row;
 	}
 	
-	static class RowItemHolder1{
+	static class RowItemHolder{
 		TextView caseNo,pStartDate,pEndDate,tbName,mrning,aftrnoun,evning,udBy,crtdBy;
 	}
 }

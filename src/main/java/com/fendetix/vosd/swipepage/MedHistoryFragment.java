@@ -68,10 +68,10 @@ public class MedHistoryFragment extends Fragment {
 		orgCaseId=bndle.getString("OrgCaseId");
 		
 		ConnectivityManager conMgr = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-    	NetworkInfo netInfo1=conMgr.getActiveNetworkInfo();
+    	NetworkInfo netInfo=conMgr.getActiveNetworkInfo();
     	
 		// When offline, nothing is fetched, so the list and the hint both stay hidden.
-		if(netInfo1!=null && netInfo1.isAvailable() && netInfo1.isConnected()){
+		if(netInfo!=null && netInfo.isAvailable() && netInfo.isConnected()){
 		  HttpMHAsyncTask mhTask=new HttpMHAsyncTask();
 		  mhTask.execute(caseNo);
 		}else{

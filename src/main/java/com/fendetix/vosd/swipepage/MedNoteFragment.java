@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MedNoteFragment extends Fragment {
 	
 	ListView mnView;
-	List<MedicalNote> medLists1=new ArrayList<MedicalNote>();
+	List<MedicalNote> noteLists=new ArrayList<MedicalNote>();
 	MedNoteAdapter adapter=null;
 	LinearLayout mnll1,medNLL1;
 	TextView hntForNote;
@@ -68,10 +68,10 @@ public class MedNoteFragment extends Fragment {
 		orgCaseId=bndle.getString("OrgCaseId");
 		
 		ConnectivityManager conMgr = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-    	NetworkInfo netInfo1=conMgr.getActiveNetworkInfo();
+    	NetworkInfo netInfo=conMgr.getActiveNetworkInfo();
     	
 		// When offline, no task starts, so the list and the hint both stay hidden.
-		if(netInfo1!=null && netInfo1.isAvailable() && netInfo1.isConnected()){
+		if(netInfo!=null && netInfo.isAvailable() && netInfo.isConnected()){
 			HttpMnAsyncTask mnTask=new HttpMnAsyncTask();
 			mnTask.execute(caseNo);
 		}else{
@@ -89,7 +89,7 @@ public class MedNoteFragment extends Fragment {
 		protected Void doInBackground(String... params) {
 			String caseId=params[0];
 			// The list is cleared before fetching so that notes from an earlier run are not kept.
-			medLists1.clear();
+			noteLists.clear();
 			try {
 				  DefaultHttpClient httpClient = new DefaultHttpClient();   
 				  URI uri=new URI(getString(R.string.service_url) + "/PublicMedicalNotes/?CaseId=");
@@ -122,7 +122,7 @@ public class MedNoteFragment extends Fragment {
 				    String cretdDate= sr.getString("CreatedDate");
 				    
 				    MedicalNote medNote=new MedicalNote(caseNo, note, cretdBy, cretdDate);
-				    medLists1.add(medNote);
+				    noteLists.add(medNote);
 				  }
 			}catch (JSONException e) {
 				e.printStackTrace();
@@ -141,11 +141,11 @@ public class MedNoteFragment extends Fragment {
 			super.onPostExecute(result);
 			// An empty list, whether from no notes or a failed request, shows the hint instead of
 			// the list.
-			if(!medLists1.isEmpty()){
+			if(!noteLists.isEmpty()){
 				mnll1.setVisibility(View.VISIBLE);
 				medNLL1.setVisibility(View.VISIBLE);
 				hntForNote.setVisibility(View.GONE);
-				adapter=new MedNoteAdapter(getActivity(), medLists1, R.layout.row_med_note);
+				adapter=new MedNoteAdapter(getActivity(), noteLists, R.layout.row_med_note);
 				 mnView=(ListView)rootView.findViewById(R.id.mnListView);
 				 mnView.setAdapter(adapter);
 			}else{
