@@ -202,8 +202,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 			{
 
 				DefaultHttpClient newHttpClient = new DefaultHttpClient();
-				URI uri=null;
-				uri = new URI(getString(R.string.service_url) + "/PublicCaseSearch");
+				URI uri = new URI(getString(R.string.service_url) + "/PublicCaseSearch");
 				// The search text is a single path segment, so it is encoded
 				HttpGet httpget = new HttpGet(uri+"/"+Uri.encode(query));
 				httpget.setHeader("Accept", "application/json");

@@ -78,7 +78,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 		
 		hntForSearch=(TextView)rootView.findViewById(R.id.hintForSearch);
 		
-		spView = (View)rootView.findViewById(R.id.loading_spinnerupc);
+		spView = rootView.findViewById(R.id.loading_spinnerupc);
 		view1=(ListView)rootView.findViewById(R.id.ucList);	
 		
 		
@@ -174,13 +174,13 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 		
 		@Override
 		protected Void doInBackground(String... params){
-			String str = (String)params[0];
+			String query = params[0];
 			
 			try{
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 	            
 	            URI uri = new URI(getString(R.string.service_url) + "/PublicCaseSearch");
-	            HttpGet httpget = new HttpGet (uri+"/"+Uri.encode(str));
+	            HttpGet httpget = new HttpGet (uri+"/"+Uri.encode(query));
 	            httpget.setHeader("Accept","application/json");
 	            httpget.setHeader("Content-type","application/json; charset=utf-8");
 	            String srcCaseNo,caseRowId,caller,legalDescrp,locatn,crtDate,mail,gndr,mob,speciesNme,animalStatus;

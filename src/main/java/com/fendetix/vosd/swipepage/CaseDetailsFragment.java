@@ -70,7 +70,7 @@ public class CaseDetailsFragment extends Fragment {
 		hntForCase.setVisibility(View.GONE);
 		replinear.setVisibility(View.INVISIBLE);
 		
-		Bundle bndle = (Bundle)getActivity().getIntent().getBundleExtra("Bndle");
+		Bundle bndle = getActivity().getIntent().getBundleExtra("Bndle");
 		caseNo = bndle.getString("CaseNo");
 		orgCaseId = bndle.getString("OrgCaseId");
 		
@@ -96,7 +96,7 @@ public class CaseDetailsFragment extends Fragment {
 		protected Void doInBackground(String... params){
 			/**params[0] is the case id of the case selected in the search list;
 			* the organization case id shown to the user is taken from orgCaseId.*/
-			String cas = (String)params[0];	
+			String cas = params[0];	
 			
 			try{
 				DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -119,7 +119,6 @@ public class CaseDetailsFragment extends Fragment {
 	            reader.close();
 	            String result = sb.toString();
 	            
-	            String caseno = orgCaseId;
 	            try {
 	                JSONObject jObj = new JSONObject(result);	                
 	                JSONObject caseInfo = jObj.getJSONObject("GetCaseInfoResult");
@@ -134,7 +133,7 @@ public class CaseDetailsFragment extends Fragment {
             		pLoc = caseInfo.getString("Location");
             		crtDt = caseInfo.getString("CreatedDate");
             		
-            		casee = new Case(caseno, caller, mail, mob, pstAddrs, gndr, injDscr,pLoc, crtDt);
+            		casee = new Case(orgCaseId, caller, mail, mob, pstAddrs, gndr, injDscr,pLoc, crtDt);
 		                		
 	            } catch (JSONException e) {
 	                e.printStackTrace();

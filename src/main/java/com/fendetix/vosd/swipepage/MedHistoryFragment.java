@@ -118,8 +118,6 @@ public class MedHistoryFragment extends Fragment {
 				  for(int i=0;i<pcsr.length();i++){
 				    JSONObject sr = pcsr.getJSONObject(i);
 				    
-				    // Every row carries orgCaseId, not a value taken from the response.
-				    String caseNo= orgCaseId;
 				    String startDate= sr.getString("PrescribeStartDate");
 				    String endDate= sr.getString("PrescribeEndDate");
 				    String tabName= sr.getString("TabletName");
@@ -129,7 +127,8 @@ public class MedHistoryFragment extends Fragment {
 				    String updateBy= sr.getString("UpdatedBy");
 				    String crtdBy= sr.getString("CreatedDate");
 				    
-				    MedicalHistory medHistory=new MedicalHistory(caseNo, startDate, endDate, tabName, morning, aftrnoun, evening, updateBy, crtdBy);
+				    // Every row carries orgCaseId, not a value taken from the response.
+				    MedicalHistory medHistory=new MedicalHistory(orgCaseId, startDate, endDate, tabName, morning, aftrnoun, evening, updateBy, crtdBy);
 				    medLists.add(medHistory);
 				  }
 			}catch (JSONException e) {

@@ -115,13 +115,12 @@ public class MedNoteFragment extends Fragment {
 				  for(int i=0;i<pcsr.length();i++){
 				    JSONObject sr = pcsr.getJSONObject(i);
 				    
-				    // The case number shown is orgCaseId for every note.
-				    String caseNo= orgCaseId;
 				    String note= sr.getString("MedicalNotes");
 				    String cretdBy= sr.getString("CreatedBy");
 				    String cretdDate= sr.getString("CreatedDate");
 				    
-				    MedicalNote medNote=new MedicalNote(caseNo, note, cretdBy, cretdDate);
+				    // The case number shown is orgCaseId for every note.
+				    MedicalNote medNote=new MedicalNote(orgCaseId, note, cretdBy, cretdDate);
 				    noteLists.add(medNote);
 				  }
 			}catch (JSONException e) {
