@@ -50,7 +50,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 	RelativeLayout uclayout1;
 	LinearLayout ull1,ull2;
 	TextView hntForSearch;
-	ListView view1;
+	ListView caseListView;
 	List<NewCase> lists=new ArrayList<NewCase>();
 	CustomCaseAdapter adapter=null;
 	View spView;
@@ -70,14 +70,14 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		hntForSearch=(TextView)findViewById(R.id.hintForSearch); 
 		spView = findViewById(R.id.loading_spinnerupc);
 
-		view1=(ListView)findViewById(R.id.ucList);
+		caseListView=(ListView)findViewById(R.id.ucList);
 
 
 		// Everything starts hidden until a search produces results.
 		spView.setVisibility(View.GONE);
 		ull1.setVisibility(View.GONE);
 		ull2.setVisibility(View.GONE);
-		view1.setVisibility(View.GONE);
+		caseListView.setVisibility(View.GONE);
 		// Retrieve and cache the system's default "short" animation time.
 		mShortAnimationDuration = getResources().getInteger(
 				android.R.integer.config_shortAnimTime);
@@ -102,7 +102,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		{
 			uclayout1.setVisibility(View.VISIBLE);
 			hntForSearch.setVisibility(View.VISIBLE);
-			view1.setVisibility(View.GONE);
+			caseListView.setVisibility(View.GONE);
 			ull1.setVisibility(View.GONE);
 			ull2.setVisibility(View.GONE);
 			Toast tst=Toast.makeText(getApplicationContext(), "Connect to Wifi/Mobile Network", Toast.LENGTH_LONG);
@@ -174,7 +174,7 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		{
 			uclayout1.setVisibility(View.VISIBLE);
 			hntForSearch.setVisibility(View.VISIBLE);
-			view1.setVisibility(View.GONE);
+			caseListView.setVisibility(View.GONE);
 			ull1.setVisibility(View.GONE);
 			ull2.setVisibility(View.GONE);
 			Toast tst=Toast.makeText(getApplicationContext(), "Connect to Wifi/Mobile Network", Toast.LENGTH_LONG);
@@ -194,10 +194,10 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 		List<NewCase> found = new ArrayList<NewCase>();
 
 		@Override
-		protected Void doInBackground(String... url)
+		protected Void doInBackground(String... params)
 		{
 			// Only the first argument is used.
-			String query =url[0];
+			String query =params[0];
 			try
 			{
 
@@ -277,9 +277,9 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 
 		}
 		@Override
-		protected void onPostExecute(Void resultString) 
+		protected void onPostExecute(Void result) 
 		{
-			super.onPostExecute(resultString);
+			super.onPostExecute(result);
 			lists.addAll(found);
 			uclayout1.animate()
 			.alpha(1f)
@@ -299,12 +299,12 @@ public class SearchListActivity extends Activity implements SearchView.OnQueryTe
 			{	
 				ull1.setVisibility(View.VISIBLE);
 				ull2.setVisibility(View.VISIBLE);
-				view1.setVisibility(View.VISIBLE);
+				caseListView.setVisibility(View.VISIBLE);
 				// A new adapter is built over the same lists on each search.
 				adapter = new CustomCaseAdapter(getApplicationContext(), lists,R.layout.reg_case_layout);
-				view1.setAdapter(adapter);
+				caseListView.setAdapter(adapter);
 
-				view1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				caseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,

@@ -53,7 +53,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 	
 	TextView hntForSearch;
 	View rootView, spView;
-	ListView view1;
+	ListView caseListView;
 	
 	RelativeLayout uclayout1;
 	LinearLayout ull1,ull2;
@@ -79,14 +79,14 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 		hntForSearch=(TextView)rootView.findViewById(R.id.hintForSearch);
 		
 		spView = rootView.findViewById(R.id.loading_spinnerupc);
-		view1=(ListView)rootView.findViewById(R.id.ucList);	
+		caseListView=(ListView)rootView.findViewById(R.id.ucList);	
 		
 		
 		
 		spView.setVisibility(View.GONE);
 		ull1.setVisibility(View.GONE);
 		ull2.setVisibility(View.GONE);
-		view1.setVisibility(View.GONE);
+		caseListView.setVisibility(View.GONE);
 		
 		mShortAnimationDuration = getResources().getInteger(
                 android.R.integer.config_shortAnimTime);
@@ -139,7 +139,7 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 		if (netInfo == null || !netInfo.isAvailable() || !netInfo.isConnected()) {
 			uclayout1.setVisibility(View.VISIBLE);
 			hntForSearch.setVisibility(View.VISIBLE);
-			view1.setVisibility(View.GONE);
+			caseListView.setVisibility(View.GONE);
 			ull1.setVisibility(View.GONE);
 			ull2.setVisibility(View.GONE);
 			
@@ -277,20 +277,20 @@ public class UpdateCaseFragment extends Fragment  implements SearchView.OnQueryT
 			if (!lists.isEmpty()){
 				ull1.setVisibility(View.VISIBLE);
 				ull2.setVisibility(View.VISIBLE);
-				view1.setVisibility(View.VISIBLE);	
+				caseListView.setVisibility(View.VISIBLE);	
 				
 		        adapter = new CustomCaseAdapter(getActivity(),lists,R.layout.reg_case_layout);
-		        view1.setAdapter(adapter);		        
+		        caseListView.setAdapter(adapter);		        
 		        
-		        view1.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+		        caseListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 	            	
 	            	//Open the report page for the selected case
 	            	@Override
 	            	public void onItemClick(AdapterView<?> parent, View view,final int position, long id) {
 	            		Bundle bndle = new Bundle(); 
-	            		String strVal = lists.get(position).getCaseNo();
+	            		String caseNo = lists.get(position).getCaseNo();
 	            		String orgCaseId = lists.get(position).getOrgCaseId();
-	            		bndle.putString("CaseNo",strVal);
+	            		bndle.putString("CaseNo",caseNo);
 	            		bndle.putString("OrgCaseId",orgCaseId);
 	            		Intent mainIntent = new Intent("com.fendetix.vosd.swipepage.REPORTPAGE");
 	            		mainIntent.putExtra("Bndle",bndle);

@@ -64,7 +64,7 @@ public class MedHistoryAdapter extends BaseAdapter{
 			  holder.aftrnoun=(TextView)row.findViewById(R.id.mhAfternoon1);
 			  holder.evning=(TextView)row.findViewById(R.id.mhEvening1);
 			  holder.udBy=(TextView)row.findViewById(R.id.mhUpdatedBy1);
-			  holder.crtdBy=(TextView)row.findViewById(R.id.mhCreatedDate1);
+			  holder.crtdDate=(TextView)row.findViewById(R.id.mhCreatedDate1);
 			  // The holder is stored in the row's tag so that recycled rows skip the findViewById
 			  // lookups.
 			  row.setTag(holder);
@@ -79,12 +79,12 @@ public class MedHistoryAdapter extends BaseAdapter{
 		   holder.aftrnoun.setText(histList.get(position).getAfternoon());
 		   holder.evning.setText(histList.get(position).getEvening());
 		   holder.udBy.setText(histList.get(position).getUpdatedBy());
-		   holder.crtdBy.setText(histList.get(position).getCreatedBy());
+		   holder.crtdDate.setText(histList.get(position).getCreatedDate());
 		   
 		   return row;
 	}
 	
 	static class RowItemHolder{
-		TextView caseNo,pStartDate,pEndDate,tbName,mrning,aftrnoun,evning,udBy,crtdBy;
+		TextView caseNo,pStartDate,pEndDate,tbName,mrning,aftrnoun,evning,udBy,crtdDate;
 	}
 }

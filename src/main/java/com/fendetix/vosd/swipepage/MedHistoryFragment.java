@@ -125,10 +125,10 @@ public class MedHistoryFragment extends Fragment {
 				    String aftrnoun= sr.getString("Afternoon");
 				    String evening= sr.getString("Evening");
 				    String updateBy= sr.getString("UpdatedBy");
-				    String crtdBy= sr.getString("CreatedDate");
+				    String crtdDate= sr.getString("CreatedDate");
 				    
 				    // Every row carries orgCaseId, not a value taken from the response.
-				    MedicalHistory medHistory=new MedicalHistory(orgCaseId, startDate, endDate, tabName, morning, aftrnoun, evening, updateBy, crtdBy);
+				    MedicalHistory medHistory=new MedicalHistory(orgCaseId, startDate, endDate, tabName, morning, aftrnoun, evening, updateBy, crtdDate);
 				    medLists.add(medHistory);
 				  }
 			}catch (JSONException e) {

@@ -1,11 +1,11 @@
 package com.fendetix.vosd.swipepage;
 
 public class MedicalHistory {
-	String caseNo,presStartDate,presEndDate,tabName,morning,afternoon,evening,updatedBy,createdBy;
+	String caseNo,presStartDate,presEndDate,tabName,morning,afternoon,evening,updatedBy,createdDate;
 
 	public MedicalHistory(String caseNo, String presStartDate,
 			String presEndDate, String tabName, String morning,
-			String afternoon, String evening, String updatedBy, String createdBy) {
+			String afternoon, String evening, String updatedBy, String createdDate) {
 		super();
 		this.caseNo = caseNo;
 		this.presStartDate = presStartDate;
@@ -15,7 +15,7 @@ public class MedicalHistory {
 		this.afternoon = afternoon;
 		this.evening = evening;
 		this.updatedBy = updatedBy;
-		this.createdBy = createdBy;
+		this.createdDate = createdDate;
 	}
 
 	public String getCaseNo() {
@@ -50,8 +50,8 @@ public class MedicalHistory {
 		return updatedBy;
 	}
 
-	public String getCreatedBy() {
-		return createdBy;
+	public String getCreatedDate() {
+		return createdDate;
 	}
 
 }
